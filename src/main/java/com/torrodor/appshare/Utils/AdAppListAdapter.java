@@ -1,0 +1,116 @@
+package com.torrodor.appshare.Utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torrodor.appshare.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * List adapter for the uninstall screen that shows the loaded apps with one banner ad row among
+ * them.
+ */
+public class AdAppListAdapter extends BaseAdapter {
+    Context context;
+    private LayoutInflater inflater;
+
+    /**
+     * apps is the caller's list itself, so filter() also rewrites the list the caller holds.
+     * allApps is a copy taken at construction and is the source for every filter.
+     */
+    ArrayList<AppInfo> apps;
+    ArrayList<AppInfo> allApps;
+    String query;
+    d_2 adRequest;
+
+    public AdAppListAdapter(Context c, ArrayList<AppInfo> aps) {
+        context = c;
+        inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        apps = aps;
+        allApps = new ArrayList<>();
+        allApps.addAll(aps);
+        adRequest = new f_2().a();
+    }
+
+    @Override
+    public int getCount() {
+        return apps.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return apps.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+
+        // Rows are inflated fresh on every call and the recycled view argument is ignored, so no
+        // holder is ever reused.
+        ViewHolder holder = new ViewHolder(this);
+        // The fourth row always shows a banner ad instead of an app
+        if(i==3) {
+            // getCount is not raised for the ad, so apps.get(3) is never drawn. With fewer than
+            // four apps, no ad row appears.
+            view = inflater.inflate(R.layout.banner_ads, viewGroup, false);
+            holder.adView = (AdView) view.findViewById(R.id.adView1);
+            holder.adView.a(adRequest);
+        }else{
+            view = inflater.inflate(R.layout.app_list, viewGroup, false);
+            holder.nameView = (TextView) view.findViewById(R.id.appname);
+            holder.iconView = (ImageView) view.findViewById(R.id.appicon);
+            holder.checkBox = (CheckBox) view.findViewById(R.id.selected_app);
+            AppInfo appInfo = apps.get(i);
+            holder.nameView.setText(appInfo.name);
+            holder.iconView.setImageDrawable(appInfo.icon);
+            // The checkbox is kept in the layout but hidden, because this list offers no
+            // selection.
+            holder.checkBox.setVisibility(View.INVISIBLE);
+        }
+        return view;
+    }
+
+    public AppInfo getAppInfo(int position) {
+        return (AppInfo) getItem(position);
+    }
+
+    /**
+     * Case-insensitive substring match in the default locale; charText must not be null. An empty
+     * string restores every app. Example: "ma" keeps "Google Maps" and "Gmail".
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        query = charText;
+        if (charText.length() > 0) {
+            apps.clear();
+            for (AppInfo ai : allApps) {
+                if (ai.name.toLowerCase(Locale.getDefault())
+                        .contains(charText)) {
+                    apps.add(ai);
+                }
+            }
+        } else {
+            apps.clear();
+            for (AppInfo ai : allApps) {
+                apps.add(ai);
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,25 @@
+package com.torrodor.appshare.applist;
+
+import com.torrodor.appshare.Utils.AppInfo;
+
+import java.util.Comparator;
+
+class AllAppsComparator implements Comparator {
+
+    final LoadAllAppsTask owner;
+    AllAppsComparator(LoadAllAppsTask loadingtask){
+        owner = loadingtask;
+    }
+
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        return compareByLabel((AppInfo) obj1, (AppInfo) obj2);
+    }
+
+    /**
+     * String.compareTo is case-sensitive, so "Zoom" sorts before "apple". A null name throws.
+     */
+    public int compareByLabel(AppInfo app1, AppInfo app2){
+        return app1.name.compareTo(app2.name);
+    }
+}

@@ -1,0 +1,267 @@
+package com.torrodor.appshare.applist;
+
+import android.app.ProgressDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.as;
+import android.support.v7.widget.SearchView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torrodor.appshare.AppRater;
+import com.torrodor.appshare.MyApplication;
+import com.torrodor.appshare.R;
+import com.torrodor.appshare.SettingsActivity;
+import com.torrodor.appshare.TrackerType;
+import com.torrodor.appshare.Utils.AppInfo;
+import com.torrodor.appshare.Utils.AppListAdapter;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.j;
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.q;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists installed apps and shares the selected ones either as APK files or as store links.
+ */
+public class AppListFragment extends Fragment {
+
+    /* Declarations */
+    AppListAdapter appAdapter;
+    FloatingActionButton shareFab;
+    TextView shareApkButton;
+    TextView shareLinkButton;
+    ArrayList<AppInfo> apps = new ArrayList<>();
+    private static PackageManager packageManager = null;
+    ListView listView;
+    List<PackageInfo> packages;
+    ProgressDialog progressDialog;
+    j interstitial;
+    /**
+     * Allows only one APK chooser at a time. It is set again when the result for request code 1
+     * arrives.
+     */
+    boolean canShare = true;
+    /**
+     * True while the footer animation runs; FooterAnimationListener sets and clears it.
+     */
+    boolean footerBusy;
+    /**
+     * Holds APK paths or package names, depending on which share path filled it last. Both paths
+     * clear it before adding.
+     */
+    ArrayList<String> selectedPackages = new ArrayList<>();
+    private String adUnitId = "YOUR_AD_UNIT_ID";
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.activity_main, container, false);
+        d(true);
+        listView=(ListView)rootView.findViewById(R.id.list);
+        shareFab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        shareApkButton = (TextView) rootView.findViewById(R.id.shareapk);
+        shareLinkButton = (TextView) rootView.findViewById(R.id.sharelink);
+        packageManager = g().getPackageManager();
+        interstitial = new j(g());
+        interstitial.a(adUnitId);
+        AppRater.showRateDialogIfNeeded(g());
+        // The first load shows non-system apps only; the menu can switch to all packages.
+        new LoadUserAppsTask(this).execute();
+        listView.setOnScrollListener(new FooterScrollListener(this, rootView));
+        shareFab.setOnClickListener(new FabClickListener(this, rootView));
+        shareApkButton.setOnClickListener(new ShareClickListener(this));
+        shareLinkButton.setOnClickListener(new ShareLinksClickListener(this));
+        return rootView;
+    }
+
+    /* Helper Methods */
+
+    final void loadInterstitialAd() {
+        // Each call builds a new ad request and attaches a new listener.
+        d_2 adRequest = new f_2().a();
+        interstitial.a(adRequest);
+        interstitial.a(new InterstitialAdListener(this));
+    }
+
+    public void shareLinks(){
+        // Each selected app gets its own chooser.
+        if(appAdapter.getSelectedApps().size() > 0) {
+            for (AppInfo ai : appAdapter.getSelectedApps()) {
+                if (ai.selected) {
+                    String packageName = ai.packageName;
+                    List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
+                    String sourceDir;
+                    for (ApplicationInfo packageI : packages) {
+                        // FLAG_SYSTEM is the lowest bit, so the AND yields 1 only for system apps,
+                        // which are skipped.
+                        if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
+                        sourceDir = packageI.sourceDir;
+                        // Matching is by substring of the install path and stops at the first hit.
+                        if (sourceDir.contains(packageName)) {
+                            // Cleared for each app, so each chooser carries a single link.
+                            selectedPackages.clear();
+                            selectedPackages.add(ai.packageName);
+                            break;
+                        }
+                    }
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Sharing App Links");
+                    String appUrl = "";
+                    ArrayList<String> sharedLinks = new ArrayList<>();
+                    for (String s : selectedPackages) {
+                        sharedLinks.add("https://play.google.com/store/apps/details?id=" + s);
+                        Log.d("sharing", s);
+                    }
+                    // Links are joined one per line with a trailing newline. For example, two apps
+                    // give "url1\nurl2\n".
+                    for (int j1 = 0; j1 < sharedLinks.size(); j1++)
+                        appUrl = appUrl + sharedLinks.get(j1)+"\n";
+                    i.putExtra(Intent.EXTRA_TEXT, appUrl);
+                    a(Intent.createChooser(i, "Share using"));
+                }
+            }
+        }else {
+            Toast.makeText(g(), "No apps selected.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void shareSelectedApks(){
+        // Each matched install path replaces the queue, and then shareApkFile tries to send it.
+        if(appAdapter.getSelectedApps().size() >0) {
+        for (AppInfo ai : appAdapter.getSelectedApps()) {
+            if (ai.selected) {
+                String packageName = ai.packageName;
+                List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
+                String sourceDir;
+                for (ApplicationInfo packageI : packages) {
+                    if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
+                    sourceDir = packageI.sourceDir;
+                    if (sourceDir.contains(packageName)) {
+                        selectedPackages.clear();
+                        selectedPackages.add(sourceDir);
+                        break;
+                    }
+                }
+                shareApkFile();
+                }
+            }
+        }else {
+            Toast.makeText(g(), "No apps selected.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Sends queued APKs one at a time. While canShare is false the loop passes over entries and
+     * leaves them queued. Request code 1 must match the check in the result callback, which
+     * re-enables sharing and calls this again.
+     */
+    void shareApkFile() {
+        Intent i = new Intent();
+        i.setAction(Intent.ACTION_SEND);
+        i.setType("image/*");
+        Iterator<String> it = selectedPackages.iterator();
+        while (it.hasNext()) {
+            String s = it.next();
+            if (canShare) {
+                Toast.makeText(g(), "Sharing "+s, Toast.LENGTH_LONG).show();
+                i.putExtra(Intent.EXTRA_SUBJECT, s);
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(s)));
+                canShare = false;
+                a(i, 1);
+                // Removal goes through the iterator so the running loop does not throw
+                // ConcurrentModificationException.
+                it.remove();
+            }
+        }
+    }
+
+    /* Search, settings and clicking Callbacks */
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
+        inflater.inflate(R.menu.menu_main,menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) as.a(searchItem);
+        if(searchView!=null){
+            SearchManager searchManager = (SearchManager)
+                    g().getSystemService(Context.SEARCH_SERVICE);
+            searchView.setSearchableInfo(searchManager
+                    .getSearchableInfo(g().getComponentName()));
+            // Prefills the search field from the intent's "query" extra.
+            searchView.a(g().getIntent().getStringExtra("query"),false);
+        }
+        searchView.setOnQueryTextListener(new SearchQueryListener(this) );
+        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn) ;
+        closeButton.setOnClickListener(new SearchCloseClickListener(this, searchView));
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch(item.getItemId()) {
+            case R.id.action_settings:
+                a(new Intent(g(),SettingsActivity.class));
+                break;
+            case R.id.systemapps:
+                // systemapps loads every package and hideapps only non-system ones. Each reload
+                // replaces appAdapter.
+                item.setChecked(true);
+                new LoadAllAppsTask(this).execute();
+                break;
+            case R.id.hideapps:
+                item.setChecked(true);
+                new LoadUserAppsTask(this).execute();
+                break;
+            default:
+                break;
+        }
+        return super.a(item);
+    }
+
+    /* Lifecycle Callbacks */
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Request code 1 is the one shareApkFile uses. Re-enabling sharing here sends the next
+        // queued APK, if any.
+        if(requestCode==1) {
+            canShare = true;
+            Log.d("result", "done   ");
+            shareApkFile();
+        }
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        // The cast requires the application class to be MyApplication.
+        MyApplication application = (MyApplication) g().getApplicationContext();
+        q mTracker = application.getTracker(TrackerType.APP_TRACKER);
+        mTracker.a("Share App");
+        mTracker.a((new l()).a());
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.torrodor.appshare.applist;
+
+import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+
+import com.torrodor.appshare.Utils.AdAppListAdapter;
+import com.torrodor.appshare.Utils.AppInfo;
+
+import java.util.Collections;
+
+/**
+ * Like LoadUserAppsAdsTask, but keeps every package, system apps included.
+ */
+class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
+    final UninstallFragment owner;
+
+    LoadAllAppsAdsTask(UninstallFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    protected Void doInBackground(Void[] avoid) {
+        return loadApps(avoid);
+    }
+
+    @Override
+    protected void onPostExecute(Void avoid) {
+        showApps(avoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // The dialog cannot be closed by tapping outside; only showApps dismisses it.
+        owner.progressDialog = new ProgressDialog(owner.g());
+        owner.progressDialog.setMessage("Loading...");
+        owner.progressDialog.setIndeterminate(true);
+        owner.progressDialog.setCanceledOnTouchOutside(false);
+        owner.progressDialog.show();
+    }
+
+    /**
+     * Runs on the worker thread. appItems is the same list the current adapter shows, and it is
+     * cleared here.
+     */
+    protected Void loadApps(Void[] avoid) {
+        owner.packages =  owner.g().getPackageManager().getInstalledPackages(0);
+        owner.appItems.clear();
+        for(int i =0;i<owner.packages.size();i++) {
+            PackageInfo curEntry = owner.packages.get(i);
+            AppInfo app = new AppInfo();
+            app.name = curEntry.applicationInfo.loadLabel(owner.g().getPackageManager()).toString();
+            app.packageName = curEntry.packageName;
+            // sourceDir receives the version name and sortKey the version code. Ordering uses only
+            // the name.
+            app.sourceDir = curEntry.versionName;
+            app.sortKey = curEntry.versionCode;
+            app.icon = curEntry.applicationInfo.loadIcon(owner.g().getPackageManager());
+            owner.appItems.add(app);
+        }
+        return null;
+    }
+
+    protected void showApps(Void avoid) {
+        super.onPostExecute(avoid);
+        owner.progressDialog.dismiss();
+        // The list is sorted before the adapter copies it into allApps.
+        Collections.sort(owner.appItems, new AllAppsAdsComparator(this));
+        owner.selection = new AdAppListAdapter(owner.g(), owner.appItems);
+        owner.listView.setAdapter(owner.selection);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.torrodor.appshare.applist;
+
+import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+
+import com.torrodor.appshare.Utils.AppInfo;
+import com.torrodor.appshare.Utils.AppListAdapter;
+
+import java.util.Collections;
+
+/**
+ * Like LoadUserAppsTask, but keeps every installed package, system apps included.
+ */
+class LoadAllAppsTask extends AsyncTask<Void, Void, Void> {
+    final AppListFragment owner;
+
+    LoadAllAppsTask(AppListFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    protected Void doInBackground(Void[] avoid) {
+        return loadApps(avoid);
+    }
+
+    @Override
+    protected void onPostExecute(Void avoid) {
+        showApps(avoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // The dialog cannot be closed by tapping outside; only showApps dismisses it.
+        owner.progressDialog = new ProgressDialog(owner.g());
+        owner.progressDialog.setMessage("Loading...");
+        owner.progressDialog.setIndeterminate(true);
+        owner.progressDialog.setCanceledOnTouchOutside(false);
+        owner.progressDialog.show();
+    }
+
+    /**
+     * Runs on the worker thread. owner.apps is cleared and refilled in place.
+     */
+    protected Void loadApps(Void[] avoid) {
+        owner.packages =  owner.g().getPackageManager().getInstalledPackages(0);
+        owner.apps.clear();
+        for(int i =0;i<owner.packages.size();i++){
+            PackageInfo curEntry =  owner.packages.get(i);
+            AppInfo app = new AppInfo();
+            app.name = curEntry.applicationInfo.loadLabel(owner.g().getPackageManager()).toString();
+            app.packageName = curEntry.packageName;
+            // sourceDir receives the version name and sortKey the version code. Ordering uses only
+            // the name.
+            app.sourceDir = curEntry.versionName;
+            app.sortKey = curEntry.versionCode;
+            app.icon = curEntry.applicationInfo.loadIcon(owner.g().getPackageManager());
+            owner.apps.add(app);
+        }
+        return null;
+    }
+
+    protected void showApps(Void avoid) {
+        super.onPostExecute(avoid);
+        owner.progressDialog.dismiss();
+        // The list is sorted on the UI thread before the new adapter is built.
+        Collections.sort(owner.apps, new AllAppsComparator(this));
+        owner.appAdapter = new AppListAdapter(owner.g(), owner.apps);
+        owner.listView.setAdapter(owner.appAdapter);
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.torrodor.appshare.applist;
+
+import android.app.ProgressDialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+
+import com.torrodor.appshare.Utils.AdAppListAdapter;
+import com.torrodor.appshare.Utils.AppInfo;
+
+import java.util.Collections;
+
+/**
+ * Loads non-system apps for the uninstall screen and shows them in an AdAppListAdapter, sorted by
+ * label.
+ */
+class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
+    final UninstallFragment owner;
+
+    LoadUserAppsAdsTask(UninstallFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    protected Void doInBackground(Void[] avoid) {
+        return loadApps(avoid);
+    }
+
+    @Override
+    protected void onPostExecute(Void avoid) {
+        showApps(avoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // The dialog cannot be closed by tapping outside; only showApps dismisses it.
+        owner.progressDialog = new ProgressDialog(owner.g());
+        owner.progressDialog.setMessage("Loading...");
+        owner.progressDialog.setIndeterminate(true);
+        owner.progressDialog.setCanceledOnTouchOutside(false);
+        owner.progressDialog.show();
+    }
+
+    /**
+     * Runs on the worker thread, which keeps label and icon loading off the UI thread. appItems is
+     * the same list the current adapter shows, and it is cleared here.
+     */
+    protected Void loadApps(Void[] avoid) {
+        owner.packages =  owner.g().getPackageManager().getInstalledPackages(0);
+        owner.appItems.clear();
+        for(int i = 0;i < owner.packages.size();i++) {
+            if ((owner.packages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
+                PackageInfo curEntry = owner.packages.get(i);
+                AppInfo app = new AppInfo();
+                app.name = curEntry.applicationInfo.loadLabel(owner.g().getPackageManager()).toString();
+                app.packageName = curEntry.packageName;
+                // sourceDir receives the version name and sortKey the version code. Ordering uses
+                // only the name.
+                app.sourceDir = curEntry.versionName;
+                app.sortKey = curEntry.versionCode;
+                app.icon = curEntry.applicationInfo.loadIcon(owner.g().getPackageManager());
+                owner.appItems.add(app);
+            }
+        }
+        return null;
+    }
+
+    protected void showApps(Void avoid) {
+        super.onPostExecute(avoid);
+        owner.progressDialog.dismiss();
+        // The list is sorted before the adapter is built, so the adapter's allApps copy is sorted
+        // too.
+        Collections.sort(owner.appItems, new UserAppsAdsComparator(this));
+        owner.selection = new AdAppListAdapter(owner.g(), owner.appItems);
+        owner.listView.setAdapter(owner.selection);
+    }
+
+}

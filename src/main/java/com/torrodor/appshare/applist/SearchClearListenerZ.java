@@ -1,0 +1,25 @@
+package com.torrodor.appshare.applist;
+
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+class SearchClearListenerZ implements View.OnClickListener {
+    final SearchView searchView;
+    final UninstallFragment screen;
+
+    SearchClearListenerZ(UninstallFragment fragment, SearchView searchview) {
+        screen = fragment;
+        searchView = searchview;
+    }
+
+    /**
+     * The field is emptied first. Then filter("") brings back every loaded app, because an empty
+     * query skips matching.
+     */
+    @Override
+    public void onClick(View view) {
+        searchView.a("",false);
+        screen.selection.filter("");
+        searchView.b();
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrodor.appshare.applist;
+
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+class SearchCloseClickListener implements View.OnClickListener {
+    final SearchView searchView;
+    final AppListFragment fragment;
+
+    SearchCloseClickListener(AppListFragment appListFragment, SearchView searchView) {
+        fragment = appListFragment;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empties the field, then passes "" to filterApps. appAdapter is set only after a load
+        // task has finished.
+        searchView.a("", false);
+        fragment.appAdapter.filterApps("");
+        searchView.b();
+    }
+}
