@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.support.v7.app.o;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -60,13 +59,13 @@ public class AppRater extends Activity{
      */
     public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor)
     {
-        p builder=new p(mContext);
+        AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
 
-        builder.a("Share your experience!");
-        builder.b("Hi, please take a moment to rate the app and your feedback to support more new features. :)");
-        builder.a("RATE 5 STARS", new RateAppListener(editor, mContext));
-        builder.b("REMIND ME LATER", new RemindLaterListener(editor));
-        o customDialog = builder.b();
+        builder.setTitle("Share your experience!");
+        builder.setMessage("Hi, please take a moment to rate the app and your feedback to support more new features. :)");
+        builder.setPositiveButton("RATE 5 STARS", new RateAppListener(editor, mContext));
+        builder.setNegativeButton("REMIND ME LATER", new RemindLaterListener(editor));
+        AlertDialog customDialog = builder.create();
         customDialog.show();
 
         TextView messageView = (TextView) customDialog.findViewById(android.R.id.message);

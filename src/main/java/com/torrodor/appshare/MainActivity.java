@@ -2,7 +2,7 @@ package com.torrodor.appshare;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.torrodor.appshare.Utils.SlidingTabLayout;
@@ -11,7 +11,7 @@ import com.torrodor.appshare.Utils.SlidingTabLayout;
  * Hosts three swipeable tabs. The tab titles and the page count both come from Titles, so a new
  * tab needs an entry here and a case in the adapter.
  */
-public class MainActivity extends q {
+public class MainActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     private TabsPagerAdapter pagerAdapter;
@@ -23,11 +23,11 @@ public class MainActivity extends q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager_fragment);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        g().a("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
         viewPager = (ViewPager) findViewById(R.id.pager);
         // Titles.length is passed as the page count, so there are exactly as many pages as titles.
-        pagerAdapter = new TabsPagerAdapter(this, f(), Titles, Titles.length);
+        pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager(), Titles, Titles.length);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);

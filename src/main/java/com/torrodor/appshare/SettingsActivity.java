@@ -3,13 +3,13 @@ package com.torrodor.appshare;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
 import com.torrodor.appshare.Utils.SettingsListAdapter;
 
-public class SettingsActivity extends q {
+public class SettingsActivity extends AppCompatActivity {
         ListView listView;
         SettingsListAdapter settingsAdapter;
         @Override
@@ -19,9 +19,9 @@ public class SettingsActivity extends q {
                 setContentView(R.layout.settings_layout);
 
                 Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-                a(toolbar);
-                g().a("");
-                g().a(true);
+                setSupportActionBar(toolbar);
+                getSupportActionBar().setTitle("");
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // The toolbar's navigation icon closes this screen.
                 toolbar.setNavigationOnClickListener(new SettingsBackListener(this));
 

@@ -1,29 +1,29 @@
 package com.torrodor.appshare;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torrodor.appshare.applist.AppListFragment;
 import com.torrodor.appshare.applist.BackupFragment;
 import com.torrodor.appshare.applist.UninstallFragment;
 
 /**
- * This {@link ai} instantiates and provides access to three
+ * This {@link FragmentPagerAdapter} instantiates and provides access to three
  * different {@link android.support.v4.app.Fragment} classes.
  */
-class TabsPagerAdapter extends ai {
+class TabsPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity mainActivity;
     CharSequence[] titles;
     int tabCount;
 
     /**
-     * @param fm {@link y} used by internal the {@link ai}
+     * @param fm {@link FragmentManager} used by internal the {@link FragmentPagerAdapter}
      * @param titles Titles for each of the different pages
      * @param tabCount Number of different pages
      */
-    public TabsPagerAdapter(MainActivity mainActivity, y fm, CharSequence[] titles, int tabCount) {
+    public TabsPagerAdapter(MainActivity mainActivity, FragmentManager fm, CharSequence[] titles, int tabCount) {
         super(fm);
         this.mainActivity = mainActivity;
         this.titles = titles;
@@ -31,12 +31,12 @@ class TabsPagerAdapter extends ai {
     }
 
     /**
-     * Return a {@link android.support.v4.app.Fragment} based on the current position in the {@link ai}
-     * @param position An integer indicating the current position in the {@link ai}
+     * Return a {@link android.support.v4.app.Fragment} based on the current position in the {@link FragmentPagerAdapter}
+     * @param position An integer indicating the current position in the {@link FragmentPagerAdapter}
      * @return Fragment that will be used to display the tab
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions 0 to 2 map to fixed fragments and any other position yields null, so tabCount
         // must stay at 3 or below.
         Fragment fragment = null;
@@ -50,20 +50,20 @@ class TabsPagerAdapter extends ai {
     }
 
     /**
-     * @param position An integer indicating the current position in the {@link ai}
+     * @param position An integer indicating the current position in the {@link FragmentPagerAdapter}
      * @return The title of the specific tab element
      */
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // titles needs at least tabCount entries, or this index throws.
         return titles[position];
     }
 
     /**
-     * @return Gets the number of tabs in the {@link ai}
+     * @return Gets the number of tabs in the {@link FragmentPagerAdapter}
      */
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 

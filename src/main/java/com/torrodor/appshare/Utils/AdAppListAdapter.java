@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrodor.appshare.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,7 +31,7 @@ public class AdAppListAdapter extends BaseAdapter {
     ArrayList<AppInfo> apps;
     ArrayList<AppInfo> allApps;
     String query;
-    d_2 adRequest;
+    AdRequest adRequest;
 
     public AdAppListAdapter(Context c, ArrayList<AppInfo> aps) {
         context = c;
@@ -40,7 +39,7 @@ public class AdAppListAdapter extends BaseAdapter {
         apps = aps;
         allApps = new ArrayList<>();
         allApps.addAll(aps);
-        adRequest = new f_2().a();
+        adRequest = new AdRequest.Builder().build();
     }
 
     @Override
@@ -70,7 +69,7 @@ public class AdAppListAdapter extends BaseAdapter {
             // four apps, no ad row appears.
             view = inflater.inflate(R.layout.banner_ads, viewGroup, false);
             holder.adView = (AdView) view.findViewById(R.id.adView1);
-            holder.adView.a(adRequest);
+            holder.adView.loadAd(adRequest);
         }else{
             view = inflater.inflate(R.layout.app_list, viewGroup, false);
             holder.nameView = (TextView) view.findViewById(R.id.appname);

@@ -3,8 +3,7 @@ package com.torrodor.appshare.Utils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
-import android.support.v4.view.di;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -45,7 +44,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     private int tabViewResId;
     private int tabTitleResId;
-    di pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Optional accessibility descriptions keyed by tab position. Tabs without an entry get none.
      */
@@ -107,11 +106,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Set the {@link di} interface to be called when the scroll state or the with the user.
+     * Set the {@link ViewPager.OnPageChangeListener} interface to be called when the scroll state or the with the user.
      *
      * @param listener listener to set
      */
-    public void setOnPageChangeListener(di listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Receives every pager event after the strip has already updated.
         this.pageChangeListener = listener;
     }
@@ -163,10 +162,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Builds one tab per adapter page, titled with that page's title.
      */
     private void populateTabStrip() {
-        final bo adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         final TabClickListener tabClickListener = new TabClickListener(this);
 
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;
             TextView tabTitleView = null;
 
@@ -194,7 +193,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 lp.weight = 1;
             }
 
-            tabTitleView.setText(adapter.b(i));
+            tabTitleView.setText(adapter.getPageTitle(i));
             tabView.setOnClickListener(tabClickListener);
             String desc = tabContentDescriptions.get(i, null);
             if (desc != null) {

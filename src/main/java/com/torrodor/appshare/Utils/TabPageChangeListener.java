@@ -1,14 +1,13 @@
 package com.torrodor.appshare.Utils;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.di;
 import android.view.View;
 
 /**
  * Mirrors pager movement onto the tab strip, then forwards every event to the layout's optional
  * listener.
  */
-class TabPageChangeListener implements di {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private int scrollState;
     final SlidingTabLayout tabLayout;
@@ -18,7 +17,7 @@ class TabPageChangeListener implements di {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int tabStripChildCount = tabLayout.tabStrip.getChildCount();
         // Ignores events for pages that have no tab.
         if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
@@ -35,23 +34,23 @@ class TabPageChangeListener implements di {
         tabLayout.scrollToTab(position, extraOffset);
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            tabLayout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Remembered so that page selection can tell an idle change from one made during a drag or
         // settle.
         scrollState = state;
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.b(state);
+            tabLayout.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // During a scroll, the scroll callbacks already move the indicator, so only a change made
         // while idle is applied here.
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
@@ -67,7 +66,7 @@ class TabPageChangeListener implements di {
         }
 
         if (tabLayout.pageChangeListener != null) {
-            tabLayout.pageChangeListener.a(position);
+            tabLayout.pageChangeListener.onPageSelected(position);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,11 +32,10 @@ import com.torrodor.appshare.SettingsActivity;
 import com.torrodor.appshare.TrackerType;
 import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class AppListFragment extends Fragment {
     ListView listView;
     List<PackageInfo> packages;
     ProgressDialog progressDialog;
-    j interstitial;
+    InterstitialAd interstitial;
     /**
      * Allows only one APK chooser at a time. It is set again when the result for request code 1
      * arrives.
@@ -75,17 +74,17 @@ public class AppListFragment extends Fragment {
     ArrayList<String> selectedPackages = new ArrayList<>();
     private String adUnitId = "YOUR_AD_UNIT_ID";
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.activity_main, container, false);
-        d(true);
+        setHasOptionsMenu(true);
         listView=(ListView)rootView.findViewById(R.id.list);
         shareFab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         shareApkButton = (TextView) rootView.findViewById(R.id.shareapk);
         shareLinkButton = (TextView) rootView.findViewById(R.id.sharelink);
-        packageManager = g().getPackageManager();
-        interstitial = new j(g());
-        interstitial.a(adUnitId);
-        AppRater.showRateDialogIfNeeded(g());
+        packageManager = getActivity().getPackageManager();
+        interstitial = new InterstitialAd(getActivity());
+        interstitial.setAdUnitId(adUnitId);
+        AppRater.showRateDialogIfNeeded(getActivity());
         // The first load shows non-system apps only; the menu can switch to all packages.
         new LoadUserAppsTask(this).execute();
         listView.setOnScrollListener(new FooterScrollListener(this, rootView));
@@ -99,9 +98,9 @@ public class AppListFragment extends Fragment {
 
     final void loadInterstitialAd() {
         // Each call builds a new ad request and attaches a new listener.
-        d_2 adRequest = new f_2().a();
-        interstitial.a(adRequest);
-        interstitial.a(new InterstitialAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new InterstitialAdListener(this));
     }
 
     public void shareLinks(){
@@ -139,11 +138,11 @@ public class AppListFragment extends Fragment {
                     for (int j1 = 0; j1 < sharedLinks.size(); j1++)
                         appUrl = appUrl + sharedLinks.get(j1)+"\n";
                     i.putExtra(Intent.EXTRA_TEXT, appUrl);
-                    a(Intent.createChooser(i, "Share using"));
+                    startActivity(Intent.createChooser(i, "Share using"));
                 }
             }
         }else {
-            Toast.makeText(g(), "No apps selected.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No apps selected.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -168,7 +167,7 @@ public class AppListFragment extends Fragment {
                 }
             }
         }else {
-            Toast.makeText(g(), "No apps selected.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No apps selected.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -185,11 +184,11 @@ public class AppListFragment extends Fragment {
         while (it.hasNext()) {
             String s = it.next();
             if (canShare) {
-                Toast.makeText(g(), "Sharing "+s, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Sharing "+s, Toast.LENGTH_LONG).show();
                 i.putExtra(Intent.EXTRA_SUBJECT, s);
                 i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(s)));
                 canShare = false;
-                a(i, 1);
+                startActivityForResult(i, 1);
                 // Removal goes through the iterator so the running loop does not throw
                 // ConcurrentModificationException.
                 it.remove();
@@ -200,18 +199,18 @@ public class AppListFragment extends Fragment {
     /* Search, settings and clicking Callbacks */
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_main,menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) as.a(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         if(searchView!=null){
             SearchManager searchManager = (SearchManager)
-                    g().getSystemService(Context.SEARCH_SERVICE);
+                    getActivity().getSystemService(Context.SEARCH_SERVICE);
             searchView.setSearchableInfo(searchManager
-                    .getSearchableInfo(g().getComponentName()));
+                    .getSearchableInfo(getActivity().getComponentName()));
             // Prefills the search field from the intent's "query" extra.
-            searchView.a(g().getIntent().getStringExtra("query"),false);
+            searchView.setQuery(getActivity().getIntent().getStringExtra("query"),false);
         }
         searchView.setOnQueryTextListener(new SearchQueryListener(this) );
         ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn) ;
@@ -219,10 +218,10 @@ public class AppListFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.action_settings:
-                a(new Intent(g(),SettingsActivity.class));
+                startActivity(new Intent(getActivity(),SettingsActivity.class));
                 break;
             case R.id.systemapps:
                 // systemapps loads every package and hideapps only non-system ones. Each reload
@@ -237,14 +236,14 @@ public class AppListFragment extends Fragment {
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /* Lifecycle Callbacks */
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the one shareApkFile uses. Re-enabling sharing here sends the next
         // queued APK, if any.
         if(requestCode==1) {
@@ -255,13 +254,13 @@ public class AppListFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // The cast requires the application class to be MyApplication.
-        MyApplication application = (MyApplication) g().getApplicationContext();
-        q mTracker = application.getTracker(TrackerType.APP_TRACKER);
-        mTracker.a("Share App");
-        mTracker.a((new l()).a());
+        MyApplication application = (MyApplication) getActivity().getApplicationContext();
+        Tracker mTracker = application.getTracker(TrackerType.APP_TRACKER);
+        mTracker.setScreenName("Share App");
+        mTracker.send((new HitBuilders.ScreenViewBuilder()).build());
     }
 
 }

@@ -12,7 +12,7 @@ class BackupAdListener extends AdListener {
     }
     // Shows the interstitial ad
     @Override
-    public void a() {
+    public void onAdLoaded() {
         fragment.interstitialAd.show();
     }
     /**

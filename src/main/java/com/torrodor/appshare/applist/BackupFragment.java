@@ -36,8 +36,8 @@ import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.l;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,7 +68,7 @@ public class BackupFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.backup_layout, container, false);
-        d(true);
+        setHasOptionsMenu(true);
         listView = (ListView) rootView.findViewById(R.id.list);
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         // Kept in a static field that startBackup reads, so a backup can only run after this view
@@ -169,10 +169,10 @@ public class BackupFragment extends Fragment {
     public void showLocationDialog(){
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(getActivity());
-        builder.a("Backup Location");
-        builder.b("All the app backups will be stored in sdcard/shareapps/backup location.");
-        builder.a("OK", new LocationDialogListener(this));
-        AlertDialog dialog = builder.b();
+        builder.setTitle("Backup Location");
+        builder.setMessage("All the app backups will be stored in sdcard/shareapps/backup location.");
+        builder.setPositiveButton("OK", new LocationDialogListener(this));
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         // Styling is applied after show() because the dialog's message and button views only exist
@@ -242,14 +242,14 @@ public class BackupFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // The application context must be a MyApplication for this cast to succeed.
         MyApplication application = (MyApplication) getActivity().getApplicationContext();
         Tracker t = application.getTracker(
                 TrackerType.APP_TRACKER);
-        t.a("Backup App");
-        t.a(new l().a());
+        t.setScreenName("Backup App");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.torrodor.appshare.applist;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
     final AppListFragment owner;
 
     InterstitialAdListener(AppListFragment fragment) {
@@ -10,14 +10,14 @@ class InterstitialAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        owner.interstitial.a();
+    public void onAdLoaded() {
+        owner.interstitial.show();
     }
 
     /**
      * Load errors are ignored, so sharing never waits on the ad.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

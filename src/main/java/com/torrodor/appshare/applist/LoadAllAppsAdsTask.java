@@ -33,7 +33,7 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The dialog cannot be closed by tapping outside; only showApps dismisses it.
-        owner.progressDialog = new ProgressDialog(owner.g());
+        owner.progressDialog = new ProgressDialog(owner.getActivity());
         owner.progressDialog.setMessage("Loading...");
         owner.progressDialog.setIndeterminate(true);
         owner.progressDialog.setCanceledOnTouchOutside(false);
@@ -45,18 +45,18 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
      * cleared here.
      */
     protected Void loadApps(Void[] avoid) {
-        owner.packages =  owner.g().getPackageManager().getInstalledPackages(0);
+        owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
         owner.appItems.clear();
         for(int i =0;i<owner.packages.size();i++) {
             PackageInfo curEntry = owner.packages.get(i);
             AppInfo app = new AppInfo();
-            app.name = curEntry.applicationInfo.loadLabel(owner.g().getPackageManager()).toString();
+            app.name = curEntry.applicationInfo.loadLabel(owner.getActivity().getPackageManager()).toString();
             app.packageName = curEntry.packageName;
             // sourceDir receives the version name and sortKey the version code. Ordering uses only
             // the name.
             app.sourceDir = curEntry.versionName;
             app.sortKey = curEntry.versionCode;
-            app.icon = curEntry.applicationInfo.loadIcon(owner.g().getPackageManager());
+            app.icon = curEntry.applicationInfo.loadIcon(owner.getActivity().getPackageManager());
             owner.appItems.add(app);
         }
         return null;
@@ -67,7 +67,7 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
         owner.progressDialog.dismiss();
         // The list is sorted before the adapter copies it into allApps.
         Collections.sort(owner.appItems, new AllAppsAdsComparator(this));
-        owner.selection = new AdAppListAdapter(owner.g(), owner.appItems);
+        owner.selection = new AdAppListAdapter(owner.getActivity(), owner.appItems);
         owner.listView.setAdapter(owner.selection);
     }
 

@@ -35,7 +35,7 @@ class LoadUserAppsTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The dialog cannot be closed by tapping outside; only showApps dismisses it.
-        owner.progressDialog = new ProgressDialog(owner.g());
+        owner.progressDialog = new ProgressDialog(owner.getActivity());
         owner.progressDialog.setMessage("Loading...");
         owner.progressDialog.setIndeterminate(true);
         owner.progressDialog.setCanceledOnTouchOutside(false);
@@ -47,20 +47,20 @@ class LoadUserAppsTask extends AsyncTask<Void, Void, Void> {
      * owner.apps is cleared and refilled in place.
      */
     protected Void loadApps(Void[] avoid) {
-        owner.packages =  owner.g().getPackageManager().getInstalledPackages(0);
+        owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
         owner.apps.clear();
         for(int i =0;i<owner.packages.size();i++){
             // FLAG_SYSTEM is the lowest bit, so a result other than 1 means a non-system app.
             if ((owner.packages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
                 PackageInfo curEntry =  owner.packages.get(i);
                 AppInfo app = new AppInfo();
-                app.name = curEntry.applicationInfo.loadLabel(owner.g().getPackageManager()).toString();
+                app.name = curEntry.applicationInfo.loadLabel(owner.getActivity().getPackageManager()).toString();
                 app.packageName = curEntry.packageName;
                 // sourceDir receives the version name and sortKey the version code. Ordering uses
                 // only the name.
                 app.sourceDir = curEntry.versionName;
                 app.sortKey = curEntry.versionCode;
-                app.icon = curEntry.applicationInfo.loadIcon(owner.g().getPackageManager());
+                app.icon = curEntry.applicationInfo.loadIcon(owner.getActivity().getPackageManager());
                 owner.apps.add(app);
             }
         }
@@ -72,7 +72,7 @@ class LoadUserAppsTask extends AsyncTask<Void, Void, Void> {
         owner.progressDialog.dismiss();
         // The list is sorted on the UI thread before the new adapter is built.
         Collections.sort(owner.apps, new UserAppsComparator(this));
-        owner.appAdapter = new AppListAdapter(owner.g(), owner.apps);
+        owner.appAdapter = new AppListAdapter(owner.getActivity(), owner.apps);
         owner.listView.setAdapter(owner.appAdapter);
     }
 

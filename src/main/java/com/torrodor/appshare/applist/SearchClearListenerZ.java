@@ -18,8 +18,8 @@ class SearchClearListenerZ implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        searchView.a("",false);
+        searchView.setQuery("",false);
         screen.selection.filter("");
-        searchView.b();
+        searchView.onActionViewCollapsed();
     }
 }

@@ -16,8 +16,8 @@ class SearchCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empties the field, then passes "" to filterApps. appAdapter is set only after a load
         // task has finished.
-        searchView.a("", false);
+        searchView.setQuery("", false);
         fragment.appAdapter.filterApps("");
-        searchView.b();
+        searchView.onActionViewCollapsed();
     }
 }

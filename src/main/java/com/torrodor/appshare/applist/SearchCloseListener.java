@@ -17,7 +17,7 @@ class SearchCloseListener implements View.OnClickListener {
         // string, so the list no longer follows the old query.
         searchView.setQuery("",false);
         fragment.adapter.filterApps("");
-        searchView.b();
+        searchView.onActionViewCollapsed();
 
     }
 

@@ -1,8 +1,8 @@
 package com.torrodor.appshare.applist;
 
-import android.support.v7.widget.az;
+import android.support.v7.widget.SearchView;
 
-class SearchQueryListener implements az {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final AppListFragment owner;
 
     SearchQueryListener(AppListFragment appListFragment) {
@@ -10,7 +10,16 @@ class SearchQueryListener implements az {
     }
 
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    /**
+     * Filters the rows as the text changes: a case-insensitive substring of the label.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        owner.appAdapter.filterApps(newText);
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package com.torrodor.appshare.applist;
 
-import android.support.v7.widget.az;
+import android.support.v7.widget.SearchView;
 
 /**
  * Query listener for the backup list. The shown callback does nothing and returns false.
  */
-class SearchTextListener implements az {
+class SearchTextListener implements SearchView.OnQueryTextListener {
     final BackupFragment fragment;
 
     SearchTextListener(BackupFragment fragment) {
@@ -13,8 +13,16 @@ class SearchTextListener implements az {
     }
 
     @Override
-    public boolean a(String query){
+    public boolean onQueryTextSubmit(String query){
         return false;
     }
 
+    /**
+     * Filters the rows as the text changes: a case-insensitive substring of the label.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        fragment.adapter.filterApps(newText);
+        return false;
+    }
 }

@@ -24,6 +24,6 @@ class UninstallClickListener implements AdapterView.OnItemClickListener {
         AppInfo curEntry = screen.selection.getAppInfo(position);
         Intent intent = new Intent(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + curEntry.packageName));
-        screen.a(intent);
+        screen.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ import com.torrodor.appshare.SettingsActivity;
 import com.torrodor.appshare.TrackerType;
 import com.torrodor.appshare.Utils.AdAppListAdapter;
 import com.torrodor.appshare.Utils.AppInfo;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class UninstallFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.uninstall_fragment, container, false);
-        d(true);
+        setHasOptionsMenu(true);
 
         listView = (ListView) rootView.findViewById(R.id.list);
         // The same task the hideapps menu entry runs, so the screen opens with that set.
@@ -107,14 +107,14 @@ public class UninstallFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // The application context must be a MyApplication for this cast to succeed. The label
         // "Uninstall Screen" is what this screen passes to the tracker.
         MyApplication application = (MyApplication) getActivity().getApplicationContext();
         Tracker t = application.getTracker(
                 TrackerType.APP_TRACKER);
-        t.a("Uninstall Screen");
-        t.a(new l().a());
+        t.setScreenName("Uninstall Screen");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -1,8 +1,8 @@
 package com.torrodor.appshare.applist;
 
-import android.support.v7.widget.az;
+import android.support.v7.widget.SearchView;
 
-class ZSearchQueryListener implements az {
+class ZSearchQueryListener implements SearchView.OnQueryTextListener {
     final UninstallFragment owner;
 
     ZSearchQueryListener(UninstallFragment fragment) {
@@ -13,7 +13,16 @@ class ZSearchQueryListener implements az {
      * Returns false for every string and leaves the list as it is.
      */
     @Override
-    public boolean a(String s) {
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    /**
+     * Filters the rows as the text changes: a case-insensitive substring of the label.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        owner.selection.filter(newText);
         return false;
     }
 }
