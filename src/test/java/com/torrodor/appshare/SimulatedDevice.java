@@ -103,6 +103,13 @@ public final class SimulatedDevice {
     }
 
     /**
+     * Taps the check box of a row that the list shows.
+     */
+    public static void check(ListView list, int row) {
+        list.getChildAt(row).findViewById(R.id.selected_app).performClick();
+    }
+
+    /**
      * What each row of a list shows: the app's name, or "[banner ad]".
      */
     public static List<String> rows(ListView list) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.torrodor.appshare.MainActivity;
@@ -41,10 +40,6 @@ public class AppListFragmentTest {
         list = fragment.getView().findViewById(R.id.list);
     }
 
-    private void check(int row) {
-        ((CheckBox) list.getChildAt(row).findViewById(R.id.selected_app)).performClick();
-    }
-
     @Test
     public void listsUserAppsByLabelAndSystemAppsOnDemand() throws Exception {
         SimulatedDevice.install("com.example.notes", "Notes", false);
@@ -53,7 +48,7 @@ public class AppListFragmentTest {
         start();
         assertEquals(Arrays.asList("Camera", "Notes", "com.torrodor.appshare.MyApplication"),
                 SimulatedDevice.rows(list));
-        check(1);
+        SimulatedDevice.check(list, 1);
         assertTrue(fragment.appAdapter.getAppInfo(1).selected);
 
         SimulatedDevice.menu(activity).performIdentifierAction(R.id.systemapps, 0);
@@ -109,8 +104,8 @@ public class AppListFragmentTest {
         fragment.getView().findViewById(R.id.shareapk).performClick();
         assertEquals("No apps selected.", ShadowToast.getTextOfLatestToast());
 
-        check(0);
-        check(1);
+        SimulatedDevice.check(list, 0);
+        SimulatedDevice.check(list, 1);
         fragment.getView().findViewById(R.id.shareapk).performClick();
         assertTrue(fragment.interstitial.getAdListener() instanceof InterstitialAdListener);
         assertEquals("Sharing " + camera.getPath(), ShadowToast.getTextOfLatestToast());
@@ -137,8 +132,8 @@ public class AppListFragmentTest {
         fragment.getView().findViewById(R.id.sharelink).performClick();
         assertEquals("No apps selected.", ShadowToast.getTextOfLatestToast());
 
-        check(0);
-        check(1);
+        SimulatedDevice.check(list, 0);
+        SimulatedDevice.check(list, 1);
         fragment.getView().findViewById(R.id.sharelink).performClick();
         // The most recent chooser comes first.
         for (String app : Arrays.asList("com.example.notes", "com.example.camera")) {

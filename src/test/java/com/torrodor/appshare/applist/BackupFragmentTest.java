@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,10 +44,6 @@ public class BackupFragmentTest {
         activity = SimulatedDevice.launch();
         fragment = SimulatedDevice.show(activity, 1);
         list = fragment.listView;
-    }
-
-    private void check(int row) {
-        ((CheckBox) list.getChildAt(row).findViewById(R.id.selected_app)).performClick();
     }
 
     private void backupAndConfirm() throws Exception {
@@ -100,8 +95,8 @@ public class BackupFragmentTest {
         backupAndConfirm();
         assertEquals("No apps selected.", ShadowToast.getTextOfLatestToast());
 
-        check(0);
-        check(1);
+        SimulatedDevice.check(list, 0);
+        SimulatedDevice.check(list, 1);
         backupAndConfirm();
         assertTrue(fragment.interstitialAd.getAdListener() instanceof BackupAdListener);
         File backups = new File(Environment.getExternalStorageDirectory(), "ShareApps/Backups");
