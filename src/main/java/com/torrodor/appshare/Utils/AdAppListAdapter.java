@@ -44,12 +44,19 @@ public class AdAppListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return apps.size();
+        // With more than three apps, the banner is one extra row.
+        return apps.size() > 3 ? apps.size() + 1 : apps.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return apps.get(position);
+        // The banner row holds no app; the rows below it show the app one place up in the list.
+        return position == 3 ? null : apps.get(position > 3 ? position - 1 : position);
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return position != 3;
     }
 
     @Override
@@ -63,10 +70,8 @@ public class AdAppListAdapter extends BaseAdapter {
         // Rows are inflated fresh on every call and the recycled view argument is ignored, so no
         // holder is ever reused.
         ViewHolder holder = new ViewHolder(this);
-        // The fourth row always shows a banner ad instead of an app
+        // The fourth row shows a banner ad, added once there are more than three apps.
         if(i==3) {
-            // getCount is not raised for the ad, so apps.get(3) is never drawn. With fewer than
-            // four apps, no ad row appears.
             view = inflater.inflate(R.layout.banner_ads, viewGroup, false);
             holder.adView = (AdView) view.findViewById(R.id.adView1);
             holder.adView.loadAd(adRequest);
@@ -75,7 +80,7 @@ public class AdAppListAdapter extends BaseAdapter {
             holder.nameView = (TextView) view.findViewById(R.id.appname);
             holder.iconView = (ImageView) view.findViewById(R.id.appicon);
             holder.checkBox = (CheckBox) view.findViewById(R.id.selected_app);
-            AppInfo appInfo = apps.get(i);
+            AppInfo appInfo = getAppInfo(i);
             holder.nameView.setText(appInfo.name);
             holder.iconView.setImageDrawable(appInfo.icon);
             // The checkbox is kept in the layout but hidden, because this list offers no

@@ -12,7 +12,7 @@ class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        // The tag is the row position set in getView, so it indexes the current filtered list.
+        // The tag is the row position set in getView; getAppInfo maps it to the filtered list.
         AppInfo app = adapter.getAppInfo((Integer) view.getTag());
         app.selected = isChecked;
     }

@@ -45,12 +45,19 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return apps.size();
+        // With more than three apps, the banner is one extra row.
+        return apps.size() > 3 ? apps.size() + 1 : apps.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return apps.get(position);
+        // The banner row holds no app; the rows below it show the app one place up in the list.
+        return position == 3 ? null : apps.get(position > 3 ? position - 1 : position);
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return position != 3;
     }
 
     @Override
@@ -66,8 +73,7 @@ public class AppListAdapter extends BaseAdapter {
         View view = null;
         final AppListViewHolder holder = new AppListViewHolder(this);
 
-        // Position 3 is always the banner row, whatever apps holds there. With fewer than four
-        // apps, no banner appears.
+        // Position 3 is the banner row, added once there are more than three apps.
         if (position == 3) {
             view = inflater.inflate(R.layout.banner_ads, parent, false);
             holder.adView = (AdView) view.findViewById(R.id.adView1);
@@ -79,14 +85,14 @@ public class AppListAdapter extends BaseAdapter {
             holder.iconView = (ImageView) view.findViewById(R.id.appicon);
             holder.checkBox = (CheckBox) view.findViewById(R.id.selected_app);
 
-            AppInfo app = apps.get(position);
+            AppInfo app = getAppInfo(position);
 
             holder.nameView.setText(app.name);
             holder.iconView.setImageDrawable(app.icon);
             // The listener is attached before setChecked, so restoring the state fires it. It then
             // writes the same value back.
             holder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
-            // The listener uses this position to find the matching AppInfo.
+            // The listener uses this position, through getAppInfo, to find the matching AppInfo.
             holder.checkBox.setTag(position);
             holder.checkBox.setChecked(app.selected);
         }

@@ -9,7 +9,7 @@ import com.torrodor.appshare.Utils.AppInfo;
 
 /**
  * A tap asks the system to uninstall that row's app, with data such as "package:com.example.app".
- * Positions index selection directly.
+ * Positions go to selection, which maps rows below the banner to their apps.
  */
 class UninstallClickListener implements AdapterView.OnItemClickListener {
     final UninstallFragment screen;

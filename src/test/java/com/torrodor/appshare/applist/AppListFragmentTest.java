@@ -74,7 +74,7 @@ public class AppListFragmentTest {
 
         search.findViewById(R.id.search_close_btn).performClick();
         assertEquals("", search.getQuery().toString());
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         assertTrue(search.isIconified());
     }
 

@@ -90,18 +90,22 @@ public class BackupFragmentTest {
     @Test
     public void backupCopiesEachCheckedApkToExternalStorage() throws Exception {
         File camera = SimulatedDevice.install("com.example.camera", "Camera", false);
-        File notes = SimulatedDevice.install("com.example.notes", "Notes", false);
+        SimulatedDevice.install("com.example.maps", "Maps", false);
+        SimulatedDevice.install("com.example.notes", "Notes", false);
+        File weather = SimulatedDevice.install("com.example.weather", "Weather", false);
         start();
         backupAndConfirm();
         assertEquals("No apps selected.", ShadowToast.getTextOfLatestToast());
 
+        // Row 3 is the banner; Weather, the fourth app, is the row below it.
         SimulatedDevice.check(list, 0);
-        SimulatedDevice.check(list, 1);
+        SimulatedDevice.check(list, 4);
         backupAndConfirm();
         assertTrue(fragment.interstitialAd.getAdListener() instanceof BackupAdListener);
         File backups = new File(Environment.getExternalStorageDirectory(), "ShareApps/Backups");
         assertArrayEquals(Files.readAllBytes(camera.toPath()), Files.readAllBytes(new File(backups, "Camera.apk").toPath()));
-        assertArrayEquals(Files.readAllBytes(notes.toPath()), Files.readAllBytes(new File(backups, "Notes.apk").toPath()));
+        assertArrayEquals(Files.readAllBytes(weather.toPath()), Files.readAllBytes(new File(backups, "Weather.apk").toPath()));
+        assertEquals(2, backups.list().length);
         assertEquals("Backup Complete", ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,6 +2,7 @@ package com.torrodor.appshare.applist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,25 +46,28 @@ public class UninstallFragmentTest {
 
     @Test
     public void listsUserAppsWithTheBannerAsFourthRow() throws Exception {
-        assertEquals(Arrays.asList("Camera", "Maps", "Notes", "[banner ad]", "com.torrodor.appshare.MyApplication"),
+        assertEquals(Arrays.asList("Camera", "Maps", "Notes", "[banner ad]", "Weather", "com.torrodor.appshare.MyApplication"),
                 SimulatedDevice.rows(list));
         assertNotNull((AdView) list.getAdapter().getView(3, null, list).findViewById(R.id.adView1));
 
         SimulatedDevice.menu(activity).performIdentifierAction(R.id.systemapps, 0);
         SimulatedDevice.settle();
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
 
         SimulatedDevice.menu(activity).performIdentifierAction(R.id.hideapps, 0);
         SimulatedDevice.settle();
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount());
     }
 
     @Test
-    public void tappingAnAppAsksToUninstallIt() {
-        list.performItemClick(list.getChildAt(1), 1, 0);
+    public void tappingAnAppAsksToUninstallItAndTheBannerAsksNothing() {
+        SimulatedDevice.tap(list, 3);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        SimulatedDevice.tap(list, 4);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, intent.getAction());
-        assertEquals("package:com.example.maps", intent.getDataString());
+        assertEquals("package:com.example.weather", intent.getDataString());
     }
 
     @Test
@@ -72,9 +76,12 @@ public class UninstallFragmentTest {
         search.setIconified(false);
         search.setQuery("ER", false);
         assertEquals(Arrays.asList("Camera", "Weather"), SimulatedDevice.rows(list));
+        search.setQuery("a", false);
+        assertEquals(Arrays.asList("Camera", "Maps", "Weather", "[banner ad]", "com.torrodor.appshare.MyApplication"),
+                SimulatedDevice.rows(list));
 
         search.findViewById(R.id.search_close_btn).performClick();
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount());
         assertTrue(search.isIconified());
     }
 
