@@ -68,8 +68,8 @@ public class AppListFragment extends Fragment {
      */
     boolean footerBusy;
     /**
-     * Holds APK paths or package names, depending on which share path filled it last. Both paths
-     * clear it before adding.
+     * Holds APK paths or package names, depending on which share path filled it last. Share Link
+     * clears it for each app; Share APK clears it once and then queues every checked app's APK.
      */
     ArrayList<String> selectedPackages = new ArrayList<>();
     private String adUnitId = "YOUR_AD_UNIT_ID";
@@ -147,8 +147,10 @@ public class AppListFragment extends Fragment {
     }
 
     public void shareSelectedApks(){
-        // Each matched install path replaces the queue, and then shareApkFile tries to send it.
+        // The queue is emptied once; each matched install path joins it, and then shareApkFile
+        // sends the next one if no share is open.
         if(appAdapter.getSelectedApps().size() >0) {
+        selectedPackages.clear();
         for (AppInfo ai : appAdapter.getSelectedApps()) {
             if (ai.selected) {
                 String packageName = ai.packageName;
@@ -158,7 +160,6 @@ public class AppListFragment extends Fragment {
                     if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
                     sourceDir = packageI.sourceDir;
                     if (sourceDir.contains(packageName)) {
-                        selectedPackages.clear();
                         selectedPackages.add(sourceDir);
                         break;
                     }

@@ -99,6 +99,7 @@ public class AppListFragmentTest {
     @Test
     public void shareApkSendsTheCheckedApksOneAfterAnother() throws Exception {
         File camera = SimulatedDevice.install("com.example.camera", "Camera", false);
+        File maps = SimulatedDevice.install("com.example.maps", "Maps", false);
         File notes = SimulatedDevice.install("com.example.notes", "Notes", false);
         start();
         fragment.getView().findViewById(R.id.shareapk).performClick();
@@ -106,15 +107,16 @@ public class AppListFragmentTest {
 
         SimulatedDevice.check(list, 0);
         SimulatedDevice.check(list, 1);
+        SimulatedDevice.check(list, 2);
         fragment.getView().findViewById(R.id.shareapk).performClick();
         assertTrue(fragment.interstitial.getAdListener() instanceof InterstitialAdListener);
         assertEquals("Sharing " + camera.getPath(), ShadowToast.getTextOfLatestToast());
-        Intent first = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertSharesApk(camera, first);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-
-        shadowOf(activity).receiveResult(first, Activity.RESULT_OK, null);
-        assertSharesApk(notes, shadowOf(activity).getNextStartedActivityForResult().intent);
+        for (File apk : Arrays.asList(camera, maps, notes)) {
+            Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertSharesApk(apk, share);
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
+        }
     }
 
     private static void assertSharesApk(File apk, Intent intent) {
