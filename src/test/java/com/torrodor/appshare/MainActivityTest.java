@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +18,10 @@ import com.torrodor.appshare.Utils.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,5 +67,32 @@ public class MainActivityTest {
         Menu menu = SimulatedDevice.menu(activity);
         assertEquals(4, menu.size());
         assertNotNull(menu.findItem(R.id.action_search).getActionView());
+    }
+
+    @Test
+    public void searchingBeforeTheListsLoadKeepsTheAppRunning() throws Exception {
+        // The loads wait behind this, as on a slow device.
+        CountDownLatch loads = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                loads.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            for (int tab = 0; tab < 3; tab++) {
+                activity.viewPager.setCurrentItem(tab, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                SearchView search = (SearchView) SimulatedDevice.menu(activity).findItem(R.id.action_search).getActionView();
+                search.setIconified(false);
+                search.setQuery("ma", false);
+                search.findViewById(R.id.search_close_btn).performClick();
+                assertTrue(search.isIconified());
+            }
+        } finally {
+            loads.countDown();
+        }
     }
 }

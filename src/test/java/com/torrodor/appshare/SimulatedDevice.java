@@ -1,5 +1,6 @@
 package com.torrodor.appshare;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,11 +68,30 @@ public final class SimulatedDevice {
     public static void settle() throws InterruptedException {
         for (int round = 0; round < 3; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-            done.await(20, TimeUnit.SECONDS);
+            waitForBackground();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits for the queued AsyncTasks' background work only; what they post stays queued.
+     */
+    private static void waitForBackground() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(20, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Picks a menu entry that reloads the list. Until the load posts its result, the list must
+     * keep showing what it showed.
+     */
+    public static void reload(android.app.Activity activity, ListView list, int item) throws InterruptedException {
+        List<String> shown = rows(list);
+        menu(activity).performIdentifierAction(item, 0);
+        waitForBackground();
+        assertEquals(shown, rows(list));
+        settle();
     }
 
     /**

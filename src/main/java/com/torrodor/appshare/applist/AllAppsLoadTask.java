@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -37,7 +38,7 @@ class AllAppsLoadTask extends AsyncTask<Void,Void,Void> {
         // Both load tasks write these same fragment fields, so whichever finishes last decides
         // what the list shows.
         fragment.packages = packageManager.getInstalledPackages(0);
-        fragment.appItems.clear();
+        fragment.appItems = new ArrayList<>();
         // No flag check here: system and user apps are both listed.
         for (int i = 0; i < fragment.packages.size(); i++) {
             PackageInfo packageInfo = fragment.packages.get(i);

@@ -111,15 +111,16 @@ public class AppListFragment extends Fragment {
                     String packageName = ai.packageName;
                     List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
                     String sourceDir;
+                    // Cleared for each app, so each chooser carries a single link, or none for an
+                    // app that isn't matched.
+                    selectedPackages.clear();
                     for (ApplicationInfo packageI : packages) {
                         // FLAG_SYSTEM is the lowest bit, so the AND yields 1 only for system apps,
                         // which are skipped.
                         if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
                         sourceDir = packageI.sourceDir;
-                        // Matching is by substring of the install path and stops at the first hit.
-                        if (sourceDir.contains(packageName)) {
-                            // Cleared for each app, so each chooser carries a single link.
-                            selectedPackages.clear();
+                        // Matching is by the exact package name.
+                        if (packageI.packageName.equals(packageName)) {
                             selectedPackages.add(ai.packageName);
                             break;
                         }
@@ -159,7 +160,7 @@ public class AppListFragment extends Fragment {
                 for (ApplicationInfo packageI : packages) {
                     if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
                     sourceDir = packageI.sourceDir;
-                    if (sourceDir.contains(packageName)) {
+                    if (packageI.packageName.equals(packageName)) {
                         selectedPackages.add(sourceDir);
                         break;
                     }
@@ -180,7 +181,7 @@ public class AppListFragment extends Fragment {
     void shareApkFile() {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
-        i.setType("image/*");
+        i.setType("application/vnd.android.package-archive");
         Iterator<String> it = selectedPackages.iterator();
         while (it.hasNext()) {
             String s = it.next();

@@ -97,16 +97,15 @@ public class BackupFragment extends Fragment {
                     // appName and apkPaths are overwritten for every app, so BackupTask must be
                     // created right after they are set, before the next iteration.
                     appName = appInfo.name;
+                    apkPaths.clear();
                     for (ApplicationInfo app : packageManager.getInstalledApplications(0)) {
                         // FLAG_SYSTEM is the lowest bit, so comparing with 1 tests exactly that
                         // flag.
                         if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
                             continue;
                         String apkDir = app.sourceDir;
-                        // Matches on a substring of the APK path and stops at the first hit.
-                        // apkPaths is only replaced when a match is found.
-                        if (apkDir.contains(packageName)) {
-                            apkPaths.clear();
+                        // Matches on the exact package name; with no match apkPaths stays empty.
+                        if (app.packageName.equals(packageName)) {
                             apkPaths.add(apkDir);
                             break;
                         }
@@ -125,9 +124,10 @@ public class BackupFragment extends Fragment {
     /**
      * Runs on BackupTask's background thread. Every path is written to the same fileName.apk, so a
      * later path replaces an earlier one. An error is printed and the loop continues with the next
-     * path.
+     * path. Returns whether a path was copied.
      */
-    public void copyApks(ArrayList<String> filesArray,String fileName) {
+    public boolean copyApks(ArrayList<String> filesArray,String fileName) {
+        boolean copied = false;
         for(String path:filesArray){
             File source = new File(path);
             try {
@@ -141,18 +141,18 @@ public class BackupFragment extends Fragment {
                 // repeating a backup overwrites the old copy.
                 backupFile.createNewFile();
 
-                InputStream input = new FileInputStream(source);
-                OutputStream output = new FileOutputStream(backupFile);
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of file, which ends the copy; the 1024-byte buffer never
-                // makes it return 0.
-                while ((len = input.read(buf)) > 0) {
-                    output.write(buf, 0, len);
+                try (InputStream input = new FileInputStream(source);
+                     OutputStream output = new FileOutputStream(backupFile)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of file, which ends the copy; the 1024-byte buffer
+                    // never makes it return 0.
+                    while ((len = input.read(buf)) > 0) {
+                        output.write(buf, 0, len);
+                    }
                 }
-                input.close();
-                output.close();
                 System.out.println("File copied.");
+                copied = true;
             }
             catch (FileNotFoundException ex) {
                 System.out.println(ex.getMessage() + " in the specified directory.");
@@ -161,6 +161,7 @@ public class BackupFragment extends Fragment {
                 System.out.println(e.getMessage());
             }
         }
+        return copied;
     }
 
     /**

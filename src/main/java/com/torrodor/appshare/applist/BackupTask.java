@@ -17,6 +17,7 @@ class BackupTask extends AsyncTask<Void,Void,Void> {
     // Taken when the task is created, since the fragment reuses these for the next selected app
     final ArrayList<String> apkPaths;
     final String appName;
+    boolean copied;
 
     BackupTask(BackupFragment fragment) {
         this.fragment = fragment;
@@ -27,7 +28,7 @@ class BackupTask extends AsyncTask<Void,Void,Void> {
     protected Void doInBackground(Void... params) {
         // Uses the task's own copies, never the fragment fields, which may already hold the next
         // app.
-        fragment.copyApks(apkPaths,appName);
+        copied = fragment.copyApks(apkPaths,appName);
         return null;
     }
 
@@ -45,8 +46,7 @@ class BackupTask extends AsyncTask<Void,Void,Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         progressDialog.dismiss();
-        // Shown after every run, even when copyApks only printed an error, because errors never
-        // reach this method.
-        Toast.makeText(fragment.getActivity(),"Backup Complete",Toast.LENGTH_SHORT).show();
+        // copyApks copies nothing for an app without a matched path, or when it prints an error.
+        Toast.makeText(fragment.getActivity(),copied ? "Backup Complete" : "Backup Failed",Toast.LENGTH_SHORT).show();
     }
 }

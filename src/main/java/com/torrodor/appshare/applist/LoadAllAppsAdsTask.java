@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AdAppListAdapter;
 import com.torrodor.appshare.Utils.AppInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -41,12 +42,12 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the worker thread. appItems is the same list the current adapter shows, and it is
-     * cleared here.
+     * Runs on the worker thread. appItems gets a new list, so the one the current adapter shows
+     * stays as it is.
      */
     protected Void loadApps(Void[] avoid) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
-        owner.appItems.clear();
+        owner.appItems = new ArrayList<>();
         for(int i =0;i<owner.packages.size();i++) {
             PackageInfo curEntry = owner.packages.get(i);
             AppInfo app = new AppInfo();

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -41,11 +42,12 @@ class LoadAllAppsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the worker thread. owner.apps is cleared and refilled in place.
+     * Runs on the worker thread. owner.apps gets a new list, so the one the shown adapter holds
+     * stays as it is.
      */
     protected Void loadApps(Void[] avoid) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
-        owner.apps.clear();
+        owner.apps = new ArrayList<>();
         for(int i =0;i<owner.packages.size();i++){
             PackageInfo curEntry =  owner.packages.get(i);
             AppInfo app = new AppInfo();

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AdAppListAdapter;
 import com.torrodor.appshare.Utils.AppInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -44,11 +45,11 @@ class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Runs on the worker thread, which keeps label and icon loading off the UI thread. appItems is
-     * the same list the current adapter shows, and it is cleared here.
+     * a new list, so the one the current adapter shows stays as it is.
      */
     protected Void loadApps(Void[] avoid) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
-        owner.appItems.clear();
+        owner.appItems = new ArrayList<>();
         for(int i = 0;i < owner.packages.size();i++) {
             if ((owner.packages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
                 PackageInfo curEntry = owner.packages.get(i);

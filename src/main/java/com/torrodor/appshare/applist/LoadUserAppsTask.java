@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -44,11 +45,11 @@ class LoadUserAppsTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Runs on the worker thread, which keeps slow label and icon loading off the UI thread.
-     * owner.apps is cleared and refilled in place.
+     * owner.apps gets a new list, so the one the shown adapter holds stays as it is.
      */
     protected Void loadApps(Void[] avoid) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
-        owner.apps.clear();
+        owner.apps = new ArrayList<>();
         for(int i =0;i<owner.packages.size();i++){
             // FLAG_SYSTEM is the lowest bit, so a result other than 1 means a non-system app.
             if ((owner.packages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {

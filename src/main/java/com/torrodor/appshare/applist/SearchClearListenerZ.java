@@ -19,7 +19,7 @@ class SearchClearListenerZ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         searchView.setQuery("",false);
-        screen.selection.filter("");
+        if (screen.selection != null) screen.selection.filter("");
         searchView.onActionViewCollapsed();
     }
 }

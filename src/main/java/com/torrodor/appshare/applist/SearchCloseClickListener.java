@@ -15,9 +15,9 @@ class SearchCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empties the field, then passes "" to filterApps. appAdapter is set only after a load
-        // task has finished.
+        // task has finished; before that there is nothing to filter.
         searchView.setQuery("", false);
-        fragment.appAdapter.filterApps("");
+        if (fragment.appAdapter != null) fragment.appAdapter.filterApps("");
         searchView.onActionViewCollapsed();
     }
 }

@@ -16,7 +16,7 @@ class SearchCloseListener implements View.OnClickListener {
         // The text is cleared without submitting, and the adapter is refiltered with an empty
         // string, so the list no longer follows the old query.
         searchView.setQuery("",false);
-        fragment.adapter.filterApps("");
+        if (fragment.adapter != null) fragment.adapter.filterApps("");
         searchView.onActionViewCollapsed();
 
     }

@@ -19,7 +19,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        owner.appAdapter.filterApps(newText);
+        if (owner.appAdapter != null) owner.appAdapter.filterApps(newText);
         return false;
     }
 }

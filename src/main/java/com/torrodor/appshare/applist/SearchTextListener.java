@@ -22,7 +22,7 @@ class SearchTextListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        fragment.adapter.filterApps(newText);
+        if (fragment.adapter != null) fragment.adapter.filterApps(newText);
         return false;
     }
 }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.torrodor.appshare.Utils.AppInfo;
 import com.torrodor.appshare.Utils.AppListAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -25,9 +26,9 @@ class UserAppsLoadTask extends AsyncTask<Void,Void,Void>{
     protected Void doInBackground(Void... params) {
         PackageManager packageManager = fragment.getActivity().getPackageManager();
         fragment.packages = packageManager.getInstalledPackages(0);
-        // The list is cleared and refilled on the background thread; the adapter built later is
-        // given this same list.
-        fragment.appItems.clear();
+        // A new list is filled on the background thread, so the shown adapter's list stays as it
+        // is; the adapter built later is given the new list.
+        fragment.appItems = new ArrayList<>();
         for (int i = 0; i < fragment.packages.size(); i++) {
             // FLAG_SYSTEM is bit value 1, so this skips system apps.
             if ((fragment.packages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {

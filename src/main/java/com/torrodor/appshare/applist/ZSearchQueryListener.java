@@ -22,7 +22,7 @@ class ZSearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        owner.selection.filter(newText);
+        if (owner.selection != null) owner.selection.filter(newText);
         return false;
     }
 }

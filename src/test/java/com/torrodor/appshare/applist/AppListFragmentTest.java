@@ -51,13 +51,11 @@ public class AppListFragmentTest {
         SimulatedDevice.check(list, 1);
         assertTrue(fragment.appAdapter.getAppInfo(1).selected);
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.systemapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.systemapps);
         assertTrue(SimulatedDevice.rows(fragment.listView).contains("Clock"));
         assertTrue(SimulatedDevice.menu(activity).findItem(R.id.systemapps).isChecked());
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.hideapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.hideapps);
         assertEquals(3, fragment.appAdapter.getCount());
     }
 
@@ -100,6 +98,8 @@ public class AppListFragmentTest {
     public void shareApkSendsTheCheckedApksOneAfterAnother() throws Exception {
         File camera = SimulatedDevice.install("com.example.camera", "Camera", false);
         File maps = SimulatedDevice.install("com.example.maps", "Maps", false);
+        // Its package begins with Notes' package and it is installed first.
+        SimulatedDevice.install("com.example.notes.pro", "Notes Pro", false);
         File notes = SimulatedDevice.install("com.example.notes", "Notes", false);
         start();
         fragment.getView().findViewById(R.id.shareapk).performClick();
@@ -121,7 +121,7 @@ public class AppListFragmentTest {
 
     private static void assertSharesApk(File apk, Intent intent) {
         assertEquals(Intent.ACTION_SEND, intent.getAction());
-        assertEquals("image/*", intent.getType());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
         assertEquals(apk.getPath(), intent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Uri.fromFile(apk), intent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
@@ -130,6 +130,7 @@ public class AppListFragmentTest {
     public void shareLinkOpensOneChooserPerCheckedApp() throws Exception {
         SimulatedDevice.install("com.example.camera", "Camera", false);
         SimulatedDevice.install("com.example.notes", "Notes", false);
+        SimulatedDevice.install("com.example.clock", "Clock", true);
         start();
         fragment.getView().findViewById(R.id.sharelink).performClick();
         assertEquals("No apps selected.", ShadowToast.getTextOfLatestToast());
@@ -149,6 +150,14 @@ public class AppListFragmentTest {
                     send.getStringExtra(Intent.EXTRA_TEXT));
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // A system app's install path is not looked up, so its chooser carries no link, nor one
+        // left from the apps shared before.
+        SimulatedDevice.reload(activity, list, R.id.systemapps);
+        SimulatedDevice.check(list, 1);
+        fragment.getView().findViewById(R.id.sharelink).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -63,12 +63,10 @@ public class BackupFragmentTest {
         assertEquals(Arrays.asList("Camera", "Notes", "com.torrodor.appshare.MyApplication"),
                 SimulatedDevice.rows(list));
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.systemapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.systemapps);
         assertTrue(SimulatedDevice.rows(list).contains("Clock"));
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.hideapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.hideapps);
         assertFalse(SimulatedDevice.rows(list).contains("Clock"));
     }
 
@@ -92,6 +90,8 @@ public class BackupFragmentTest {
         File camera = SimulatedDevice.install("com.example.camera", "Camera", false);
         SimulatedDevice.install("com.example.maps", "Maps", false);
         SimulatedDevice.install("com.example.notes", "Notes", false);
+        // Its package begins with Weather's package and it is installed first.
+        SimulatedDevice.install("com.example.weather.pro", "Weather Pro", false);
         File weather = SimulatedDevice.install("com.example.weather", "Weather", false);
         start();
         backupAndConfirm();
@@ -107,6 +107,31 @@ public class BackupFragmentTest {
         assertArrayEquals(Files.readAllBytes(weather.toPath()), Files.readAllBytes(new File(backups, "Weather.apk").toPath()));
         assertEquals(2, backups.list().length);
         assertEquals("Backup Complete", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backupThatCopiesNothingSaysItFailed() throws Exception {
+        SimulatedDevice.install("com.example.camera", "Camera", false);
+        SimulatedDevice.install("com.example.clock", "Clock", true);
+        File maps = SimulatedDevice.install("com.example.maps", "Maps", false);
+        start();
+        // A system app's APK is not looked up, so Clock, checked after Camera, gets no copy of
+        // Camera's APK.
+        SimulatedDevice.reload(activity, list, R.id.systemapps);
+        SimulatedDevice.check(list, 0);
+        SimulatedDevice.check(list, 1);
+        backupAndConfirm();
+        File backups = new File(Environment.getExternalStorageDirectory(), "ShareApps/Backups");
+        assertArrayEquals(new String[] {"Camera.apk"}, backups.list());
+        assertEquals("Backup Failed", ShadowToast.getTextOfLatestToast());
+
+        // Maps' APK can't be read.
+        assertTrue(maps.delete());
+        SimulatedDevice.check(list, 0);
+        SimulatedDevice.check(list, 1);
+        SimulatedDevice.check(list, 2);
+        backupAndConfirm();
+        assertEquals("Backup Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -50,12 +50,10 @@ public class UninstallFragmentTest {
                 SimulatedDevice.rows(list));
         assertNotNull((AdView) list.getAdapter().getView(3, null, list).findViewById(R.id.adView1));
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.systemapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.systemapps);
         assertEquals(7, list.getAdapter().getCount());
 
-        SimulatedDevice.menu(activity).performIdentifierAction(R.id.hideapps, 0);
-        SimulatedDevice.settle();
+        SimulatedDevice.reload(activity, list, R.id.hideapps);
         assertEquals(6, list.getAdapter().getCount());
     }
 
