@@ -110,7 +110,6 @@ public class AppListFragment extends Fragment {
                 if (ai.selected) {
                     String packageName = ai.packageName;
                     List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
-                    String sourceDir;
                     // Cleared for each app, so each chooser carries a single link, or none for an
                     // app that isn't matched.
                     selectedPackages.clear();
@@ -118,7 +117,6 @@ public class AppListFragment extends Fragment {
                         // FLAG_SYSTEM is the lowest bit, so the AND yields 1 only for system apps,
                         // which are skipped.
                         if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
-                        sourceDir = packageI.sourceDir;
                         // Matching is by the exact package name.
                         if (packageI.packageName.equals(packageName)) {
                             selectedPackages.add(ai.packageName);
