@@ -76,12 +76,12 @@ public class UninstallFragment extends Fragment {
         }
         searchView
                 .setOnQueryTextListener(
-                        new ZSearchQueryListener(this)
+                        new UninstallSearchQueryListener(this)
                 );
-        // Closing the search is handled by SearchClearListenerZ, which receives the search view to
-        // clear.
+        // Closing the search is handled by UninstallSearchCloseListener, which receives the search
+        // view to clear.
         ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
-        closeButton.setOnClickListener(new SearchClearListenerZ(this,searchView));
+        closeButton.setOnClickListener(new UninstallSearchCloseListener(this,searchView));
     }
 
     /**

@@ -3,11 +3,11 @@ package com.torrodor.appshare.applist;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-class SearchClearListenerZ implements View.OnClickListener {
+class UninstallSearchCloseListener implements View.OnClickListener {
     final SearchView searchView;
     final UninstallFragment screen;
 
-    SearchClearListenerZ(UninstallFragment fragment, SearchView searchview) {
+    UninstallSearchCloseListener(UninstallFragment fragment, SearchView searchview) {
         screen = fragment;
         searchView = searchview;
     }

@@ -2,10 +2,10 @@ package com.torrodor.appshare.applist;
 
 import android.support.v7.widget.SearchView;
 
-class ZSearchQueryListener implements SearchView.OnQueryTextListener {
+class UninstallSearchQueryListener implements SearchView.OnQueryTextListener {
     final UninstallFragment owner;
 
-    ZSearchQueryListener(UninstallFragment fragment) {
+    UninstallSearchQueryListener(UninstallFragment fragment) {
         owner = fragment;
     }
 
