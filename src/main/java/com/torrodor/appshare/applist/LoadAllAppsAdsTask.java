@@ -68,8 +68,8 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
         owner.progressDialog.dismiss();
         // The list is sorted before the adapter copies it into allApps.
         Collections.sort(owner.appItems, new AllAppsAdsComparator(this));
-        owner.selection = new AdAppListAdapter(owner.getActivity(), owner.appItems);
-        owner.listView.setAdapter(owner.selection);
+        owner.adapter = new AdAppListAdapter(owner.getActivity(), owner.appItems);
+        owner.listView.setAdapter(owner.adapter);
     }
 
 }

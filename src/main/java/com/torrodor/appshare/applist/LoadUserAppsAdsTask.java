@@ -73,8 +73,8 @@ class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
         // The list is sorted before the adapter is built, so the adapter's allApps copy is sorted
         // too.
         Collections.sort(owner.appItems, new UserAppsAdsComparator(this));
-        owner.selection = new AdAppListAdapter(owner.getActivity(), owner.appItems);
-        owner.listView.setAdapter(owner.selection);
+        owner.adapter = new AdAppListAdapter(owner.getActivity(), owner.appItems);
+        owner.listView.setAdapter(owner.adapter);
     }
 
 }

@@ -9,7 +9,7 @@ import com.torrodor.appshare.Utils.AppInfo;
 
 /**
  * A tap asks the system to uninstall that row's app, with data such as "package:com.example.app".
- * Positions go to selection, which maps rows below the banner to their apps.
+ * Positions go to the adapter, which maps rows below the banner to their apps.
  */
 class UninstallClickListener implements AdapterView.OnItemClickListener {
     final UninstallFragment screen;
@@ -21,7 +21,7 @@ class UninstallClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        AppInfo curEntry = screen.selection.getAppInfo(position);
+        AppInfo curEntry = screen.adapter.getAppInfo(position);
         Intent intent = new Intent(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + curEntry.packageName));
         screen.startActivity(intent);

@@ -39,7 +39,7 @@ public class UninstallFragment extends Fragment {
     ListView listView;
     List<PackageInfo> packages;
     ArrayList<AppInfo> appItems = new ArrayList<>();
-    AdAppListAdapter selection;
+    AdAppListAdapter adapter;
     ProgressDialog progressDialog;
 
     @Override

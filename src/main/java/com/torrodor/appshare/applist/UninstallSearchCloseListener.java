@@ -19,7 +19,7 @@ class UninstallSearchCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         searchView.setQuery("",false);
-        if (screen.selection != null) screen.selection.filter("");
+        if (screen.adapter != null) screen.adapter.filter("");
         searchView.onActionViewCollapsed();
     }
 }

@@ -22,7 +22,7 @@ class UninstallSearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        if (owner.selection != null) owner.selection.filter(newText);
+        if (owner.adapter != null) owner.adapter.filter(newText);
         return false;
     }
 }
