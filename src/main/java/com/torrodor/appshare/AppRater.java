@@ -15,7 +15,7 @@ public class AppRater extends Activity{
      */
     public static void showRateDialogIfNeeded(final Context mContext) {
         //Shared Preferences reference
-        SharedPreferences pref = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         //Get dontshowagain boolean value, default value is false
         boolean dontshowagain = pref.getBoolean("dontshowagain", false);

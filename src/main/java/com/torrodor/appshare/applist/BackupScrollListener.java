@@ -20,15 +20,13 @@ class BackupScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            // 0, 1 and 2 are AbsListView's SCROLL_STATE_IDLE, SCROLL_STATE_TOUCH_SCROLL and
-            // SCROLL_STATE_FLING.
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 fragment.fab.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 fragment.fab.setVisibility(View.GONE);
                 break;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 fragment.fab.setVisibility(View.GONE);
                 break;
             default:
