@@ -8,7 +8,7 @@ import com.google.android.gms.analytics.Tracker;
 import java.util.HashMap;
 
 public class MyApplication extends Application {
-    public HashMap trackers = new HashMap();
+    public HashMap<TrackerType, Tracker> trackers = new HashMap<>();
 
     /**
      * Creates one tracker per TrackerType on first request and returns the cached one after that.
@@ -29,6 +29,6 @@ public class MyApplication extends Application {
             trackers.put(trackerId,tracker);
 
         }
-        return (Tracker)trackers.get(trackerId);
+        return trackers.get(trackerId);
     }
 }

@@ -4,7 +4,7 @@ import com.torrodor.appshare.Utils.AppInfo;
 
 import java.util.Comparator;
 
-class AllAppsAdsComparator implements Comparator {
+class AllAppsAdsComparator implements Comparator<AppInfo> {
 
     final LoadAllAppsAdsTask owner;
     AllAppsAdsComparator(LoadAllAppsAdsTask loadingtask){
@@ -12,8 +12,8 @@ class AllAppsAdsComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByLabel((AppInfo) obj, (AppInfo) obj1);
+    public int compare(AppInfo app1, AppInfo app2) {
+        return compareByLabel(app1, app2);
     }
 
     /**

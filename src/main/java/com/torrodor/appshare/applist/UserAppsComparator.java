@@ -4,7 +4,7 @@ import com.torrodor.appshare.Utils.AppInfo;
 
 import java.util.Comparator;
 
-class UserAppsComparator implements Comparator {
+class UserAppsComparator implements Comparator<AppInfo> {
 
     final LoadUserAppsTask owner;
     UserAppsComparator(LoadUserAppsTask loadingtask){
@@ -12,8 +12,8 @@ class UserAppsComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareByLabel((AppInfo) obj1, (AppInfo) obj2);
+    public int compare(AppInfo app1, AppInfo app2) {
+        return compareByLabel(app1, app2);
     }
 
     /**
