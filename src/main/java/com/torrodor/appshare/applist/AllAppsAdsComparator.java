@@ -7,8 +7,8 @@ import java.util.Comparator;
 class AllAppsAdsComparator implements Comparator<AppInfo> {
 
     final LoadAllAppsAdsTask owner;
-    AllAppsAdsComparator(LoadAllAppsAdsTask loadingtask){
-        owner = loadingtask;
+    AllAppsAdsComparator(LoadAllAppsAdsTask loadingTask){
+        owner = loadingTask;
     }
 
     @Override

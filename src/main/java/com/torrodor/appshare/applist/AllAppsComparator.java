@@ -7,8 +7,8 @@ import java.util.Comparator;
 class AllAppsComparator implements Comparator<AppInfo> {
 
     final LoadAllAppsTask owner;
-    AllAppsComparator(LoadAllAppsTask loadingtask){
-        owner = loadingtask;
+    AllAppsComparator(LoadAllAppsTask loadingTask){
+        owner = loadingTask;
     }
 
     @Override

@@ -134,8 +134,8 @@ public class AppListFragment extends Fragment {
                     }
                     // Links are joined one per line with a trailing newline. For example, two apps
                     // give "url1\nurl2\n".
-                    for (int j1 = 0; j1 < sharedLinks.size(); j1++)
-                        appUrl = appUrl + sharedLinks.get(j1)+"\n";
+                    for (int j = 0; j < sharedLinks.size(); j++)
+                        appUrl = appUrl + sharedLinks.get(j)+"\n";
                     i.putExtra(Intent.EXTRA_TEXT, appUrl);
                     startActivity(Intent.createChooser(i, "Share using"));
                 }

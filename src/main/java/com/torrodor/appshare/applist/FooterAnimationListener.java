@@ -9,8 +9,8 @@ import com.a.a.c;
 class FooterAnimationListener implements c {
     final FooterScrollListener owner;
 
-    FooterAnimationListener(FooterScrollListener footerscrolllistener) {
-        owner = footerscrolllistener;
+    FooterAnimationListener(FooterScrollListener scrollListener) {
+        owner = scrollListener;
     }
 
     @Override

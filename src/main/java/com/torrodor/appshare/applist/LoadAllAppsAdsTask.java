@@ -21,13 +21,13 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void[] avoid) {
-        return loadApps(avoid);
+    protected Void doInBackground(Void[] params) {
+        return loadApps(params);
     }
 
     @Override
-    protected void onPostExecute(Void avoid) {
-        showApps(avoid);
+    protected void onPostExecute(Void result) {
+        showApps(result);
     }
 
     @Override
@@ -45,7 +45,7 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
      * Runs on the worker thread. appItems gets a new list, so the one the current adapter shows
      * stays as it is.
      */
-    protected Void loadApps(Void[] avoid) {
+    protected Void loadApps(Void[] params) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
         owner.appItems = new ArrayList<>();
         for(int i =0;i<owner.packages.size();i++) {
@@ -63,8 +63,8 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    protected void showApps(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void showApps(Void result) {
+        super.onPostExecute(result);
         owner.progressDialog.dismiss();
         // The list is sorted before the adapter copies it into allApps.
         Collections.sort(owner.appItems, new AllAppsAdsComparator(this));

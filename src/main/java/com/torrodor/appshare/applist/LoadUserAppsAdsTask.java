@@ -23,13 +23,13 @@ class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void[] avoid) {
-        return loadApps(avoid);
+    protected Void doInBackground(Void[] params) {
+        return loadApps(params);
     }
 
     @Override
-    protected void onPostExecute(Void avoid) {
-        showApps(avoid);
+    protected void onPostExecute(Void result) {
+        showApps(result);
     }
 
     @Override
@@ -47,7 +47,7 @@ class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
      * Runs on the worker thread, which keeps label and icon loading off the UI thread. appItems is
      * a new list, so the one the current adapter shows stays as it is.
      */
-    protected Void loadApps(Void[] avoid) {
+    protected Void loadApps(Void[] params) {
         owner.packages =  owner.getActivity().getPackageManager().getInstalledPackages(0);
         owner.appItems = new ArrayList<>();
         for(int i = 0;i < owner.packages.size();i++) {
@@ -67,8 +67,8 @@ class LoadUserAppsAdsTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    protected void showApps(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void showApps(Void result) {
+        super.onPostExecute(result);
         owner.progressDialog.dismiss();
         // The list is sorted before the adapter is built, so the adapter's allApps copy is sorted
         // too.

@@ -7,9 +7,9 @@ class UninstallSearchCloseListener implements View.OnClickListener {
     final SearchView searchView;
     final UninstallFragment screen;
 
-    UninstallSearchCloseListener(UninstallFragment fragment, SearchView searchview) {
+    UninstallSearchCloseListener(UninstallFragment fragment, SearchView searchView) {
         screen = fragment;
-        searchView = searchview;
+        this.searchView = searchView;
     }
 
     /**

@@ -7,8 +7,8 @@ import java.util.Comparator;
 class UserAppsAdsComparator implements Comparator<AppInfo> {
     final LoadUserAppsAdsTask owner;
 
-    UserAppsAdsComparator(LoadUserAppsAdsTask loadingtask){
-        owner = loadingtask;
+    UserAppsAdsComparator(LoadUserAppsAdsTask loadingTask){
+        owner = loadingTask;
     }
 
     @Override

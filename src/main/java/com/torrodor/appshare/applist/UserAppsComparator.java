@@ -7,8 +7,8 @@ import java.util.Comparator;
 class UserAppsComparator implements Comparator<AppInfo> {
 
     final LoadUserAppsTask owner;
-    UserAppsComparator(LoadUserAppsTask loadingtask){
-        owner = loadingtask;
+    UserAppsComparator(LoadUserAppsTask loadingTask){
+        owner = loadingTask;
     }
 
     @Override
