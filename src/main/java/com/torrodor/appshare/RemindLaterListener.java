@@ -17,8 +17,7 @@ final class RemindLaterListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        Long date_firstLaunch = System.currentTimeMillis();
-        editor.putLong("date_firstlaunch", date_firstLaunch);
+        editor.putLong("date_firstlaunch", System.currentTimeMillis());
         editor.commit();
         dialog.cancel();
     }

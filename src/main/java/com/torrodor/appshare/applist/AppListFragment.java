@@ -154,12 +154,10 @@ public class AppListFragment extends Fragment {
             if (ai.selected) {
                 String packageName = ai.packageName;
                 List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
-                String sourceDir;
                 for (ApplicationInfo packageI : packages) {
                     if ((packageI.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
-                    sourceDir = packageI.sourceDir;
                     if (packageI.packageName.equals(packageName)) {
-                        selectedPackages.add(sourceDir);
+                        selectedPackages.add(packageI.sourceDir);
                         break;
                     }
                 }

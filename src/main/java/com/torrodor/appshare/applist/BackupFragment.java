@@ -103,10 +103,9 @@ public class BackupFragment extends Fragment {
                         // flag.
                         if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 1)
                             continue;
-                        String apkDir = app.sourceDir;
                         // Matches on the exact package name; with no match apkPaths stays empty.
                         if (app.packageName.equals(packageName)) {
-                            apkPaths.add(apkDir);
+                            apkPaths.add(app.sourceDir);
                             break;
                         }
                     }
