@@ -10,8 +10,8 @@ public class AppInfo {
     public Drawable icon;
     public String name = "";
     public String packageName = "";
-    public int sortKey = 0;
+    public int versionCode = 0;
     public boolean selected = false;	//check box used to select the app for sharing
-    public String sourceDir = "";
+    public String versionName = "";
 
 }

@@ -45,8 +45,8 @@ class AllAppsLoadTask extends AsyncTask<Void,Void,Void> {
             AppInfo appInfo = new AppInfo();
             appInfo.name = packageInfo.applicationInfo.loadLabel(fragment.getActivity().getPackageManager()).toString();
             appInfo.packageName = packageInfo.packageName;
-            appInfo.sourceDir = packageInfo.versionName;
-            appInfo.sortKey = packageInfo.versionCode;
+            appInfo.versionName = packageInfo.versionName;
+            appInfo.versionCode = packageInfo.versionCode;
             appInfo.icon = packageInfo.applicationInfo.loadIcon(fragment.getActivity().getPackageManager());
             fragment.appItems.add(appInfo);
         }

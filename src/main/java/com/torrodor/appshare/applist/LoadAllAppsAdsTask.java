@@ -53,10 +53,10 @@ class LoadAllAppsAdsTask extends AsyncTask<Void, Void, Void> {
             AppInfo app = new AppInfo();
             app.name = curEntry.applicationInfo.loadLabel(owner.getActivity().getPackageManager()).toString();
             app.packageName = curEntry.packageName;
-            // sourceDir receives the version name and sortKey the version code. Ordering uses only
+            // The version is kept in versionName and versionCode. Ordering uses only
             // the name.
-            app.sourceDir = curEntry.versionName;
-            app.sortKey = curEntry.versionCode;
+            app.versionName = curEntry.versionName;
+            app.versionCode = curEntry.versionCode;
             app.icon = curEntry.applicationInfo.loadIcon(owner.getActivity().getPackageManager());
             owner.appItems.add(app);
         }

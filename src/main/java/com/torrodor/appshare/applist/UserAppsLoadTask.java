@@ -40,8 +40,8 @@ class UserAppsLoadTask extends AsyncTask<Void,Void,Void>{
             // through PackageManager.
             appInfo.name = packageInfo.applicationInfo.loadLabel(fragment.getActivity().getPackageManager()).toString();
             appInfo.packageName = packageInfo.packageName;
-            appInfo.sourceDir = packageInfo.versionName;
-            appInfo.sortKey = packageInfo.versionCode;
+            appInfo.versionName = packageInfo.versionName;
+            appInfo.versionCode = packageInfo.versionCode;
             appInfo.icon = packageInfo.applicationInfo.loadIcon(fragment.getActivity().getPackageManager());
             fragment.appItems.add(appInfo);
         }
